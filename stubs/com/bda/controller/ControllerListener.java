@@ -1,0 +1,9 @@
+/* Stand-in for the MOGA game controller SDK's listener. */
+package com.bda.controller;
+
+public interface ControllerListener
+{
+  void onKeyEvent(KeyEvent event);
+  void onMotionEvent(MotionEvent event);
+  void onStateEvent(StateEvent event);
+}
