@@ -16,7 +16,8 @@ public class FakeEditText extends EditText
   {
     super(context);
     setLayoutParams(new FrameLayout.LayoutParams(1, 1));
-    setFocusableInTouchMode(true);
+    // Focusable, in touch mode too, only while the keyboard is up
+    setFocusable(false);
   }
 
   protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter)
@@ -33,7 +34,7 @@ public class FakeEditText extends EditText
   public void hideKeyboard()
   {
     inputMethodManager().hideSoftInputFromWindow(getWindowToken(), 0);
-    clearFocus();
+    setFocusable(false);
   }
 
   public void updateText(String text)
@@ -46,6 +47,7 @@ public class FakeEditText extends EditText
   {
     handler.post(() -> {
       field.updateText(text);
+      field.setFocusableInTouchMode(true);
       field.requestFocus();
       field.inputMethodManager().showSoftInput(field, 0);
     });

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase
 {
-  ActivityController<GameActivity> controller;
+  ActivityController<GameActivity> activityController;
   GameActivity game;
 
   @Before
@@ -40,8 +40,8 @@ public abstract class GameTestBase
     Context app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     Class<?> launcher = Class.forName(intent.getComponent().getClassName());
-    controller = Robolectric.buildActivity((Class<GameActivity>)launcher, intent).setup();
-    game = controller.get();
+    activityController = Robolectric.buildActivity((Class<GameActivity>)launcher, intent).setup();
+    game = activityController.get();
   }
 
   static void idle()

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.WindowManager;
 
+import com.solsatra.glf.GL2JNIView;
 import com.solsatra.glf.ShadowGL2JNILib;
 
 import org.junit.Test;
@@ -30,5 +31,14 @@ public class StartTest extends GameTestBase
     assertEquals(100, installer.requestCode);
     assertEquals(game.getPackageName() + ".installer.GameInstaller", installer.intent.getComponent().getClassName());
     assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+  }
+
+  @Test
+  public void pauseWaitsForTheGlSurface()
+  {
+    activityController.pause();
+    assertTrue(GL2JNIView.surfacePaused);
+    activityController.resume();
+    assertFalse(GL2JNIView.surfacePaused);
   }
 }
