@@ -303,6 +303,17 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
   {
     super.onDestroy();
     Kiwi.onDestroy(this);
+    // The system may destroy the activity without exitGame, so the controller and the receiver are
+    // released here too. Unregistering throws if exitGame already did it.
+    if (this.controller != null) {
+      this.controller.exit();
+    }
+    try {
+      unregisterReceiver(this.userPresenceReceiver);
+    }
+    catch (Exception localException)
+    {
+    }
   }
 
   public void onResume()
@@ -462,7 +473,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
     localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
     localIntentFilter.addAction("android.intent.action.BATTERY_LOW");
     localIntentFilter.addAction("android.intent.action.BATTERY_CHANGED");
-    // This receiver is unregistered only in exitGame.
+    // This receiver is unregistered in onDestroy and in exitGame.
     registerReceiver(this.userPresenceReceiver, localIntentFilter);
   }
 

@@ -15,6 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 public class ControllerTest extends GameTestBase
 {
@@ -72,5 +73,13 @@ public class ControllerTest extends GameTestBase
     game.sendBroadcast(battery);
     idle();
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
+  }
+
+  @Test
+  public void destroyReleasesTheReceiver()
+  {
+    activityController.pause().stop().destroy();
+    for (ShadowApplication.Wrapper wrapper : shadowOf(game.getApplication()).getRegisteredReceivers())
+      assertNotSame(game.userPresenceReceiver, wrapper.broadcastReceiver);
   }
 }
