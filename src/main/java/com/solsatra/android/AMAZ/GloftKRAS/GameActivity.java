@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import com.amazon.android.Kiwi;
 import com.bda.controller.Controller;
@@ -462,7 +463,8 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
       this.editText = new FakeEditText(this);
     }
 
-    instance.getWindow().setFlags(1152, 1152);
+    instance.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     this.controller = Controller.getInstance(this);
     this.controller.init();
