@@ -75,8 +75,8 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
   public Resources getResources()
   {
     try {
-      Method localMethod = getClass().getMethod("getBaseContext", new Class[0]);
-      Context localContext = (Context)localMethod.invoke(this, new Object[0]);
+      Method localMethod = getClass().getMethod("getBaseContext");
+      Context localContext = (Context)localMethod.invoke(this);
       return localContext.getResources();
     }
     catch (Exception localException) {
@@ -542,8 +542,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
     // Returns null when there is no text field or no input. The text is trimmed and encoded with
     // the platform default charset.
     if ((this.editText != null) && (this.editText.inputText != null)) {
-      String str = this.editText.inputText.toString().trim();
-      arrayOfByte = str.getBytes();
+      arrayOfByte = this.editText.inputText.toString().trim().getBytes();
     }
     return arrayOfByte;
   }
@@ -598,7 +597,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
       Class<?> utilsClass = Class.forName("com.solsatra.android.AMAZ.GloftKRAS.GLUtils.SUtils");
       str = "";
       try {
-        str = (String)utilsClass.getMethod("getPreferenceString", new Class[] { String.class, String.class }).invoke(null, new Object[] { "SDFolder", prefsName });
+        str = (String)utilsClass.getMethod("getPreferenceString", String.class, String.class).invoke(null, "SDFolder", prefsName);
       } catch (Exception localException2) {
       }
     } catch (ClassNotFoundException localClassNotFoundException) {
@@ -652,29 +651,25 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
   }
 
   public final void launchIGP(int paramInt1, String paramString) {
-    int i = paramInt1;
     // A negative language index is clamped to 0.
-    if (i < 0)
-      i = 0;
+    if (paramInt1 < 0)
+      paramInt1 = 0;
     Intent localIntent = new Intent(this, IGPFreemiumActivity.class);
-    localIntent.putExtra("language", i);
+    localIntent.putExtra("language", paramInt1);
     localIntent.putExtra("gamecode", paramString);
     startActivityForResult(localIntent, 400);
   }
 
   public final void launchGLLive(int paramInt1, String paramString1, String paramString2) {
-    int i = paramInt1;
-    String str1 = paramString1;
-    String str2 = paramString2;
     // A negative language index is clamped to 0.
-    if (i < 0) {
-      i = 0;
+    if (paramInt1 < 0) {
+      paramInt1 = 0;
     }
     Intent localIntent = new Intent(this, GLLiveActivity.class);
 
-    localIntent.putExtra("language", i);
-    localIntent.putExtra("gginame", str1);
-    localIntent.putExtra("trophies", str2);
+    localIntent.putExtra("language", paramInt1);
+    localIntent.putExtra("gginame", paramString1);
+    localIntent.putExtra("trophies", paramString2);
     startActivityForResult(localIntent, 500);
   }
 
@@ -688,15 +683,14 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
   public final void openBrowser(String paramString)
   {
-    String str = paramString;
     // The placeholder becomes the default locale's country code. For example, "x?c=ANDROIDCOUNTRY"
     // becomes "x?c=US" under a US locale.
-    str = str.replace("ANDROIDCOUNTRY", Locale.getDefault().getCountry());
+    paramString = paramString.replace("ANDROIDCOUNTRY", Locale.getDefault().getCountry());
 
     // An empty address opens nothing. A failed start is printed and ignored.
-    if ((str != null) && (str.length() > 0))
+    if ((paramString != null) && (paramString.length() > 0))
       try {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
         startActivity(localIntent);
       } catch (Exception localException) {
         localException.printStackTrace();
