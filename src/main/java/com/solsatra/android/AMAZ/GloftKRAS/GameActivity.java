@@ -58,13 +58,13 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
     return powerAConnected;
   }
 
-  public static void ShowAlert(String paramString1, String paramString2, String paramString3) {
+  public static void ShowAlert(String title, String message, String buttonText) {
     // The builder is made on the calling thread but shown on the UI thread. The static instance
     // must already be set.
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(instance);
-    localBuilder.setTitle(paramString1);
-    localBuilder.setMessage(paramString2);
-    localBuilder.setPositiveButton(paramString3, new DismissListener());
+    localBuilder.setTitle(title);
+    localBuilder.setMessage(message);
+    localBuilder.setPositiveButton(buttonText, new DismissListener());
     instance.runOnUiThread(new ShowAlertRunnable(localBuilder));
   }
 
@@ -115,14 +115,14 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
    * The first argument picks the language, 0 to 9. Any other value falls back to the EN strings.
    * The second argument picks notice 1 to 3, and any other value returns an empty string.
    */
-  private String getConnectMogaNotice(int paramInt1, int paramInt2)
+  private String getConnectMogaNotice(int language, int notice)
   {
     String str = "";
-    switch (paramInt1)
+    switch (language)
     {
     case 0:
     default:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_EN);
         break;
@@ -135,7 +135,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 1:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_FR);
         break;
@@ -148,7 +148,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 2:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_GE);
         break;
@@ -161,7 +161,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 3:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_SP);
         break;
@@ -174,7 +174,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 4:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_IT);
         break;
@@ -187,7 +187,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 5:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_BR);
         break;
@@ -200,7 +200,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 6:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_JP);
         break;
@@ -213,7 +213,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 7:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_KR);
         break;
@@ -226,7 +226,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 8:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_SC);
         break;
@@ -239,7 +239,7 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
 
       break;
     case 9:
-      switch (paramInt2) {
+      switch (notice) {
       case 1:
         str = getString(R.string.SP_NOTICE_CONNECT_MOGA_1_RU);
         break;
@@ -255,9 +255,9 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
     return str;
   }
 
-  public static void splashScreenFunc(String paramString)
+  public static void splashScreenFunc(String message)
   {
-    GL2JNILib.OnSplashScreenMessage(paramString);
+    GL2JNILib.OnSplashScreenMessage(message);
   }
 
   public void onStop()
@@ -373,32 +373,32 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
       GL2JNIView.stopRequested = true;
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Kiwi sees every activity result first. When it reports the result as handled, the game's own
     // request codes are not checked.
-    if (Kiwi.onActivityResult(this, paramInt1, paramInt2, paramIntent)) {
+    if (Kiwi.onActivityResult(this, requestCode, resultCode, data)) {
       return;
     }
-    onActivityResultGameActivity(paramInt1, paramInt2, paramIntent);
+    onActivityResultGameActivity(requestCode, resultCode, data);
   }
 
-  protected void onActivityResultGameActivity(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResultGameActivity(int requestCode, int resultCode, Intent data)
   {
     // Request codes 100, 400 and 500 must match the ones used by launchInstaller, launchIGP and
     // launchGLLive.
-    if (paramInt1 == 100) {
+    if (requestCode == 100) {
       installerPending = false;
       // Any installer result other than 1 ends the game, and exitGame kills the process.
-      if (paramInt2 != 1)
+      if (resultCode != 1)
       {
         exitGame();
       }
     }
-    if (paramInt1 == 400) {
+    if (requestCode == 400) {
       super.onIGPFinished();
     }
-    if (paramInt1 == 500)
+    if (requestCode == 500)
       super.onGLLiveFinished();
   }
 
@@ -483,27 +483,27 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
   {
   }
 
-  public void onKeyEvent(KeyEvent paramKeyEvent)
+  public void onKeyEvent(KeyEvent event)
   {
-    int i = paramKeyEvent.getKeyCode();
+    int keyCode = event.getKeyCode();
     // Action 0 is sent as key down and action 1 as key up. All other actions are dropped.
-    if (paramKeyEvent.getAction() == 0)
-      GL2JNILib.OnKeyDown(i);
-    else if (paramKeyEvent.getAction() == 1)
-      GL2JNILib.OnKeyUp(i);
+    if (event.getAction() == 0)
+      GL2JNILib.OnKeyDown(keyCode);
+    else if (event.getAction() == 1)
+      GL2JNILib.OnKeyUp(keyCode);
   }
 
-  public void onStateEvent(StateEvent paramStateEvent)
+  public void onStateEvent(StateEvent event)
   {
-    switch (paramStateEvent.getState()) {
+    switch (event.getState()) {
     case 2:
-      paramStateEvent.getAction();
+      event.getAction();
       break;
     // An action of 1 sets the flag, 0 and 2 clear it, and other actions leave it unchanged. A
     // device with a built-in gamepad always reports false.
     case 1:
       if (!hasBuiltInGamepad()) {
-        switch (paramStateEvent.getAction()) {
+        switch (event.getAction()) {
         case 1:
           powerAConnected = true;
           break;
@@ -613,10 +613,10 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
     return str;
   }
 
-  public final String getExpansionFileName(boolean paramBoolean)
+  public final String getExpansionFileName(boolean patch)
   {
     String str = "";
-    if (paramBoolean)
+    if (patch)
       str = SUtils.getPreferenceString("patchFileName", "", "ExpansionPrefs");
     else {
       str = SUtils.getPreferenceString("mainFileName", "", "ExpansionPrefs");
@@ -624,73 +624,73 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
     return str;
   }
 
-  public final void setResourcePath(String paramString) {
-    GL2JNILib.setResourcePath(paramString);
+  public final void setResourcePath(String path) {
+    GL2JNILib.setResourcePath(path);
   }
 
   public final boolean isInstallCompleted() {
     return !installerPending;
   }
 
-  public final void toggleKeyboard(int paramInt, String paramString) {
+  public final void toggleKeyboard(int mode, String text) {
     // Mode 0 hides the keyboard only if the field has focus. Any other mode shows the keyboard
     // when the field is unfocused, and otherwise just replaces its text.
-    if (paramInt == 0) {
+    if (mode == 0) {
       if (getKeyboardFocus() == 1) {
         this.editText.hideKeyboard();
       }
     }
     else if (getKeyboardFocus() == 0) {
-      FakeEditText.ShowKeyboard(this.editText, this.handler, getCurrentFocus(), paramString);
+      FakeEditText.ShowKeyboard(this.editText, this.handler, getCurrentFocus(), text);
     }
     else
-      this.editText.updateText(paramString);
+      this.editText.updateText(text);
   }
 
   public final void onEngineRequest(int paramInt) {
   }
 
-  public final void launchIGP(int paramInt1, String paramString) {
+  public final void launchIGP(int language, String gameCode) {
     // A negative language index is clamped to 0.
-    if (paramInt1 < 0)
-      paramInt1 = 0;
+    if (language < 0)
+      language = 0;
     Intent localIntent = new Intent(this, IGPFreemiumActivity.class);
-    localIntent.putExtra("language", paramInt1);
-    localIntent.putExtra("gamecode", paramString);
+    localIntent.putExtra("language", language);
+    localIntent.putExtra("gamecode", gameCode);
     startActivityForResult(localIntent, 400);
   }
 
-  public final void launchGLLive(int paramInt1, String paramString1, String paramString2) {
+  public final void launchGLLive(int language, String ggiName, String trophies) {
     // A negative language index is clamped to 0.
-    if (paramInt1 < 0) {
-      paramInt1 = 0;
+    if (language < 0) {
+      language = 0;
     }
     Intent localIntent = new Intent(this, GLLiveActivity.class);
 
-    localIntent.putExtra("language", paramInt1);
-    localIntent.putExtra("gginame", paramString1);
-    localIntent.putExtra("trophies", paramString2);
+    localIntent.putExtra("language", language);
+    localIntent.putExtra("gginame", ggiName);
+    localIntent.putExtra("trophies", trophies);
     startActivityForResult(localIntent, 500);
   }
 
-  public final void startSplashScreen(int paramInt)
+  public final void startSplashScreen(int language)
   {
-    if (paramInt < 0) {
-      paramInt = 0;
+    if (language < 0) {
+      language = 0;
     }
-    SplashScreenActivity.cacheAndStart(paramInt);
+    SplashScreenActivity.cacheAndStart(language);
   }
 
-  public final void openBrowser(String paramString)
+  public final void openBrowser(String url)
   {
     // The placeholder becomes the default locale's country code. For example, "x?c=ANDROIDCOUNTRY"
     // becomes "x?c=US" under a US locale.
-    paramString = paramString.replace("ANDROIDCOUNTRY", Locale.getDefault().getCountry());
+    url = url.replace("ANDROIDCOUNTRY", Locale.getDefault().getCountry());
 
     // An empty address opens nothing. A failed start is printed and ignored.
-    if ((paramString != null) && (paramString.length() > 0))
+    if ((url != null) && (url.length() > 0))
       try {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         startActivity(localIntent);
       } catch (Exception localException) {
         localException.printStackTrace();
@@ -726,14 +726,14 @@ public class GameActivity extends GL2JNIActivity implements ControllerListener
     }
   }
 
-  public void onWindowFocusChanged(boolean paramBoolean) {
+  public void onWindowFocusChanged(boolean hasFocus) {
     // When focus returns with resumePending set, onResume is replayed once and the flag is
     // cleared. focusResumed records that the resume came this way.
-    if ((paramBoolean) && (resumePending)) {
+    if ((hasFocus) && (resumePending)) {
       focusResumed = true;
       onResume();
       resumePending = false;
     }
-    super.onWindowFocusChanged(paramBoolean);
+    super.onWindowFocusChanged(hasFocus);
   }
 }
